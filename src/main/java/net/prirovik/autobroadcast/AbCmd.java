@@ -78,7 +78,7 @@ public class AbCmd implements CommandExecutor {
 					for (Group g : this.main.getGroups()) {
 						if (g.getMessages().isEmpty()) {
 							p.sendMessage(this.main.getPrefix() + "There are no messages for group §c" + g.getName() + "§7.");
-							return true;
+							continue;
 						}
 						
 						p.sendMessage(this.main.getPrefix() + "List of messages for group §c" + g.getName() + " §7:");
