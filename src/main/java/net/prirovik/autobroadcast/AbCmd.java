@@ -7,7 +7,7 @@ import org.bukkit.entity.Player;
 
 /**
  * Executor for /autobroadcast. Only reload or rl is handled for a non-player sender; all other
- * input goes through the player branch below.
+ * input from it returns false.
  */
 public class AbCmd implements CommandExecutor {
 	private AutoBroadcast main;
@@ -35,6 +35,10 @@ public class AbCmd implements CommandExecutor {
 				this.main.broadcastMessage();
 				sender.sendMessage("§6Config reloaded.");
 				return true;
+			}
+			
+			if (!(sender instanceof Player)) {
+				return false;
 			}
 			
 			Player p = (Player)sender;
@@ -86,6 +90,7 @@ public class AbCmd implements CommandExecutor {
 							p.sendMessage("§a- " + str);
 						}
 					}
+					return true;
 				}
 				
 				if (args[0].equalsIgnoreCase("on")) {

@@ -17,7 +17,7 @@ import org.bukkit.plugin.java.JavaPlugin;
 public class AutoBroadcast extends JavaPlugin {
 	private List<Group> groups = new ArrayList<Group>();
 	private long intervalle;
-	private String prefix = "&7[&6AutoBroadcast&7]";
+	private String prefix = "§7[§6AutoBroadcast§7]";
 	private FileConfiguration config;
 	private boolean enable = true;
 	
@@ -64,7 +64,7 @@ public class AutoBroadcast extends JavaPlugin {
 		
 		// The period is in ticks at 20 per second: Interval 60 gives 1200, with the first run at
 		// once.
-		Bukkit.getScheduler().scheduleAsyncRepeatingTask(this, new Runnable() {
+		Bukkit.getScheduler().scheduleSyncRepeatingTask(this, new Runnable() {
 			public void run() {
 				for (Group g : getGroups()) {
 					if (g.getMessages().isEmpty()) {

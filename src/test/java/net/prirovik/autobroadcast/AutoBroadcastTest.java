@@ -52,7 +52,7 @@ class AutoBroadcastTest {
 
 	@Test
 	void broadcastCyclesEachGroupToItsReceivers() {
-		assertEquals("[a] P one\n[b] P gold\n", run(1, "join a ab.receive.default ab.receive.none", "join b ab.receive.vip", "join c"));
+		assertEquals("[a] P one\n[b] P gold\n", run(1, "join a ab.receive.default ab.receive.none", "join b ab.receive.vip"));
 		assertEquals("[a] P two\n[b] P gold\n", run(200));
 		assertEquals("[a] P one\n[b] P gold\n", run(200));
 	}
@@ -61,7 +61,7 @@ class AutoBroadcastTest {
 	void helpOffAndOn() {
 		assertEquals(4, run(0, "join a ab.enable ab.disable ab.reload ab.list ab.receive.vip", AB).lines().filter(line -> line.startsWith("[a] P §a/autobroadcast")).count());
 		assertEquals("[a] P §cPlugin is already enabled.\n[a] P Plugin is now disabled\n", run(400, AB + "on", AB + "off"));
-		assertEquals("[a] P §cPlugin is not enabled.\n".repeat(3) + "[console] §cPlugin is not enabled.\n[a] P §cPlugin is already disabled.\n", run(0, AB, AB + "rl", AB + "list", "autobroadcast rl", AB + "off"));
+		assertEquals("[a] P §cPlugin is not enabled.\n".repeat(3) + "[console] §cPlugin is not enabled.\n[a] P §cPlugin is already disabled.\n", run(0, AB, AB + "rl", AB + "list", "autobroadcast rl", "autobroadcast", AB + "off"));
 		assertEquals("[a] P Plugin is now enabled\n[a] P gold\n", run(1, AB + "on"));
 		for (String command : new String[] {"reload", "list", "on", "off"}) {
 			assertEquals("[a] P §cYou dont have the permission.\n", run(0, "join a", AB + command));

@@ -3,7 +3,6 @@ package org.bukkit;
 import java.io.File;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 import java.util.Scanner;
 import java.util.Timer;
@@ -54,7 +53,7 @@ public class Server extends TimerTask {
 			plugin.onDisable();
 			return false;
 		} else if (words[0].equals("join") && words.length > 1) {
-			players.put(words[1], new Player(words[1], List.of(words).subList(2, words.length)));
+			players.put(words[1], new Player(words[1], Arrays.asList(words).subList(2, words.length)));
 			return true;
 		} else if (colon > 0 && players.containsKey(line.substring(0, colon))) {
 			sender = players.get(line.substring(0, colon));
