@@ -23,7 +23,7 @@ public class AbCmd implements CommandExecutor {
 		if (cmd.equalsIgnoreCase("autobroadcast")) {
 			// Console reload is checked before the Player cast below and applies no permission
 			// check, only the enabled flag.
-			if ((!(sender instanceof Player)) && (args.length >= 1) && ((args[0].equalsIgnoreCase("reload")) || (args[0].equalsIgnoreCase("rl")))) {
+			if (!(sender instanceof Player) && args.length >= 1 && (args[0].equalsIgnoreCase("reload") || args[0].equalsIgnoreCase("rl"))) {
 				if (!main.isEnable()) {
 					sender.sendMessage("§cPlugin is not enabled.");
 					return true;
@@ -49,7 +49,7 @@ public class AbCmd implements CommandExecutor {
 			
 			if (args.length >= 1) {
 				
-				if ((args[0].equalsIgnoreCase("reload")) || (args[0].equalsIgnoreCase("rl"))) {
+				if (args[0].equalsIgnoreCase("reload") || args[0].equalsIgnoreCase("rl")) {
 					if (!p.hasPermission("ab.reload")) {
 						p.sendMessage(this.main.getPrefix() + "§cYou dont have the permission.");
 						return true;
