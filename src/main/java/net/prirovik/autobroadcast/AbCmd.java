@@ -18,9 +18,7 @@ public class AbCmd implements CommandExecutor {
 
 	public boolean onCommand(CommandSender sender, Command command,
 			String label, String[] args) {
-		String cmd = command.getName();
-		
-		if (cmd.equalsIgnoreCase("autobroadcast")) {
+		if (command.getName().equalsIgnoreCase("autobroadcast")) {
 			// Console reload is checked before the Player cast below and applies no permission
 			// check, only the enabled flag.
 			if (!(sender instanceof Player) && args.length >= 1 && (args[0].equalsIgnoreCase("reload") || args[0].equalsIgnoreCase("rl"))) {

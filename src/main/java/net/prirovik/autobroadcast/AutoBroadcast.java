@@ -46,8 +46,7 @@ public class AutoBroadcast extends JavaPlugin {
 		
 		// Each key under Messages becomes one group, starting at index 0.
 		for (String key : this.config.getConfigurationSection("Messages").getKeys(false)) {
-			Group g = new Group(key, this.config.getStringList("Messages."+key), 0);
-			groups.add(g);
+			groups.add(new Group(key, this.config.getStringList("Messages."+key), 0));
 		}
 		
 		intervalle = this.config.getLong("Interval");
